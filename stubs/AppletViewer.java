@@ -48,6 +48,7 @@ public class AppletViewer extends Frame implements AppletStub, AppletContext
 	public static Vector<AppletViewer> open(String file) throws Exception
 	{
 		Vector<AppletViewer> viewers = new Vector<AppletViewer>();
+		URL page = new File(file).toURI().toURL();
 		String html = new String(Files.readAllBytes(new File(file).toPath()));
 		Matcher m = Pattern.compile("<applet\\b([^>]*)>(.*?)</applet>",
 			Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(html);
@@ -61,8 +62,7 @@ public class AppletViewer extends Frame implements AppletStub, AppletContext
 				Hashtable<String, String> param = attributes(p.group());
 				params.put(param.get("name").toLowerCase(), param.get("value"));
 			}
-			viewers.addElement(new AppletViewer(new File(file).toURI().toURL(),
-				attributes(m.group(1)), params));
+			viewers.addElement(new AppletViewer(page, attributes(m.group(1)), params));
 		}
 		return viewers;
 	}
@@ -79,8 +79,8 @@ public class AppletViewer extends Frame implements AppletStub, AppletContext
 	}
 	
 	/**
-	 * The window is shown before init, because the applets draw into createImage and
-	 * getGraphics there, and both need a showing component.
+	 * addNotify gives the applet the peer that createImage and getGraphics in its init need; the
+	 * window is shown before init, as a browser shows the page before the applet has started.
 	 */
 	AppletViewer(URL page, Hashtable<String, String> tag, Hashtable<String, String> params)
 		throws Exception

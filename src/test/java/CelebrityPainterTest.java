@@ -84,6 +84,16 @@ public class CelebrityPainterTest
 			state ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
 	}
 	
+	/**
+	 * The preview shows the brush, and a stroke paints it.
+	 */
+	void assertBrush(int rgb)
+	{
+		assertNear(rgb, pixel(cp.bcBrushPic.imgCanvasImage, 20, 25));
+		drag(80, 100);
+		assertNear(rgb, pixel(app.drawnPic, 80, 100));
+	}
+	
 	static void click(Component button)
 	{
 		button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED,
@@ -143,25 +153,20 @@ public class CelebrityPainterTest
 			ItemEvent.SELECTED));
 		assertEquals("GreenFrog.jpg", cp.sSelected);
 		assertFalse(cp.optEraser.getState());
-		assertNear(GREEN_FROG, pixel(cp.bcBrushPic.imgCanvasImage, 20, 25));
-		drag(80, 100);
-		assertNear(GREEN_FROG, pixel(app.drawnPic, 80, 100));
+		assertBrush(GREEN_FROG);
 	}
 	
 	@Test
 	public void eraserPaintsTheBackgroundBackAndOffReturnsToTheBrush()
 	{
-		drag(80, 100);
-		assertNear(RED_FOX, pixel(app.drawnPic, 80, 100));
+		assertBrush(RED_FOX);
 		click(cp.optEraser, true);
 		assertNear(0x0000FF, pixel(cp.bcBrushPic.imgCanvasImage, 20, 25));
 		drag(80, 100);
 		assertNear(cleared[100*160 + 80], pixel(app.drawnPic, 80, 100));
 		
 		click(cp.optEraser, false);
-		assertNear(RED_FOX, pixel(cp.bcBrushPic.imgCanvasImage, 20, 25));
-		drag(80, 100);
-		assertNear(RED_FOX, pixel(app.drawnPic, 80, 100));
+		assertBrush(RED_FOX);
 	}
 	
 	@Test

@@ -44,9 +44,11 @@ public class LivingLinksTest
 		}
 	}
 	
-	static LivingLinks stopped(AppletViewer viewer, Image... frames) throws Exception
+	/**
+	 * Stops the animation, as the host does, and waits until the effect's frames are loaded.
+	 */
+	static void stop(LivingLinks app, Image... frames) throws Exception
 	{
-		LivingLinks app = (LivingLinks)viewer.applet;
 		Thread animator = app.animator;
 		app.stop();
 		animator.join();
@@ -56,7 +58,6 @@ public class LivingLinksTest
 			tracker.addImage(frame, 0);
 		}
 		tracker.waitForAll();
-		return app;
 	}
 	
 	static int painted(LivingLinks app, int x, int y)
@@ -77,8 +78,9 @@ public class LivingLinksTest
 	public void fadeGoesTowardsTheBackgroundAndBack() throws Exception
 	{
 		assertTrue(out.toString().contains("status: FadeEffect 1.0 by Sam Carter"));
-		FadeEffect fade = (FadeEffect)((LivingLinks)viewers.get(0).applet).effect;
-		LivingLinks app = stopped(viewers.get(0), fade.imgFade);
+		LivingLinks app = (LivingLinks)viewers.get(0).applet;
+		FadeEffect fade = (FadeEffect)app.effect;
+		stop(app, fade.imgFade);
 		assertEquals(8, fade.numSteps);
 		fade.curStep = Effect.DOWN;
 		fade.dir = Effect.UP;
@@ -106,8 +108,9 @@ public class LivingLinksTest
 	public void redBlueAlternatesThePictureAndItsSwappedCopy() throws Exception
 	{
 		assertTrue(out.toString().contains("status: RedBlueEffect 1.0 by Sam Carter"));
-		RedBlueEffect effect = (RedBlueEffect)((LivingLinks)viewers.get(1).applet).effect;
-		LivingLinks app = stopped(viewers.get(1), effect.imgRed, effect.imgBlue);
+		LivingLinks app = (LivingLinks)viewers.get(1).applet;
+		RedBlueEffect effect = (RedBlueEffect)app.effect;
+		stop(app, effect.imgRed, effect.imgBlue);
 		int first = painted(app, 10, 10);
 		effect.advance();
 		int second = painted(app, 10, 10);
@@ -121,8 +124,9 @@ public class LivingLinksTest
 	@Test
 	public void clickSinksAndRaisesTheButtonAndAsksForTheLink() throws Exception
 	{
-		RedBlueEffect effect = (RedBlueEffect)((LivingLinks)viewers.get(1).applet).effect;
-		LivingLinks app = stopped(viewers.get(1), effect.imgRed, effect.imgBlue);
+		LivingLinks app = (LivingLinks)viewers.get(1).applet;
+		RedBlueEffect effect = (RedBlueEffect)app.effect;
+		stop(app, effect.imgRed, effect.imgBlue);
 		int up = painted(app, 10, 10);
 		
 		app.dispatchEvent(new MouseEvent(app, MouseEvent.MOUSE_PRESSED, 0, 0, 10, 10, 1, false));
