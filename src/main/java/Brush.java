@@ -12,7 +12,7 @@ class Brush implements ImageConsumer
 {
 	Applet appParent;
 	int[][] iImgPixels;
-	boolean bImgReady;
+	volatile boolean bImgReady;
 	int iImgXSize;
 	int iImgYSize;
 	

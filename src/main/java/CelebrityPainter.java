@@ -77,7 +77,7 @@ public class CelebrityPainter extends Applet
 	{
 		// The stamp reads up to 5 pixels on each side of (x, y), so the brush image must cover
 		// those indices.
-		if(x < 160 && y < 200)
+		if(x >= 5 && y >= 5 && x < 160 && y < 200)
 		{
 			// Each stamp is a rounded block of columns. SMALL has heights 3,5,7,7,7,5,3, so it is
 			// 7 wide. MEDIUM is 9 wide with a tallest column of 9. LARGE is 11 wide with a tallest

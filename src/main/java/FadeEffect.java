@@ -44,7 +44,7 @@ class FadeEffect extends Effect
 
 		filt = new FaderFilter(factor, app.backColor);
 
-		// Each frame filters the previous one, so frame i has moved i times factor, with clamping.
+		// Each frame filters the previous one, so frame i has moved i times factor, up to the background.
 		for(int i = 1; i < numSteps; i++)
 		{
 			imgFade[i] = app.createImage(new FilteredImageSource(

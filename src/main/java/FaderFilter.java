@@ -39,12 +39,12 @@ class FaderFilter extends RGBImageFilter
 
 		/**
 		 * if current compoentnt is above the background, make it lower
-		 * otherwise make it higher
+		 * otherwise make it higher, stopping at the background
 		 */
 		if( r > backRed)
-			newRed = r-factor;
+			newRed = Math.max(r-factor, backRed);
 		else
-			newRed = r + factor;
+			newRed = Math.min(r + factor, backRed);
 
 		// clamp in [0..255]
 		if(newRed>255)
@@ -53,9 +53,9 @@ class FaderFilter extends RGBImageFilter
 			newRed = 0;
     
 		if( g > backGreen)
-			newGreen = g-factor;
+			newGreen = Math.max(g-factor, backGreen);
 		else
-			newGreen = g + factor;
+			newGreen = Math.min(g + factor, backGreen);
 
 		if(newGreen>255)
 			newGreen = 255;
@@ -63,9 +63,9 @@ class FaderFilter extends RGBImageFilter
 			newGreen = 0;
       
 		if( b > backBlue)
-			newBlue = b-factor;
+			newBlue = Math.max(b-factor, backBlue);
 		else
-			newBlue = b+factor;
+			newBlue = Math.min(b+factor, backBlue);
       
 		if(newBlue>255)
 			newBlue = 255;

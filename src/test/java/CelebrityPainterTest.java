@@ -125,6 +125,9 @@ public class CelebrityPainterTest
 			}
 		}
 		drag(40, 100);
+		// within 5 pixels of the left or top edge, or beyond it, the stamp is skipped
+		drag(2, 100);
+		drag(40, -20);
 		click(cp.optLarge, true);
 		assertEquals(CelebrityPainter.LARGE, cp.iBrushSize);
 		drag(110, 100);

@@ -91,12 +91,15 @@ public class LivingLinksTest
 			seen[k] = painted(app, 10, 10);
 			fade.advance();
 		}
-		// frames 0 to 7, then 6 down to 0, then 1 again
+		// frames 0 to 7 come nearer the background until they stop on it, then 6 down to 0,
+		// then 1 again
+		int back = app.backColor.getRGB() & 0xFFFFFF;
 		for(int k = 1; k < 8; k++)
 		{
-			assertNotEquals(seen[k-1], seen[k]);
+			assertTrue(seen[k-1] == back ? seen[k] == back
+				: distance(seen[k], app.backColor) < distance(seen[k-1], app.backColor));
 		}
-		assertTrue(distance(seen[7], app.backColor) < distance(seen[0], app.backColor) / 4);
+		assertEquals(back, seen[7]);
 		for(int k = 8; k < 15; k++)
 		{
 			assertEquals(seen[14-k], seen[k]);
@@ -149,8 +152,10 @@ public class LivingLinksTest
 		// towards grey by 32: above it comes down, below it goes up
 		assertEquals(0x80D03050, new FaderFilter(32, new Color(0xC0C0C0)).
 			filterRGB(0, 0, 0x80F01030));
-		// clamped to 0 and 255
+		// stopped at the background: nearer than a step, or already on it
 		assertEquals(0xFF00FF10, new FaderFilter(64, new Color(0x00FF00)).
 			filterRGB(0, 0, 0xFF20F050));
+		assertEquals(0x80C0C0C0, new FaderFilter(32, new Color(0xC0C0C0)).
+			filterRGB(0, 0, 0x80B0C8C0));
 	}
 }
