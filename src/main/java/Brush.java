@@ -88,17 +88,13 @@ class Brush implements ImageConsumer
 								 ColorModel model, byte pixels[], int off, 
 								 int scansize)
 	{
-		int yoff = 0;
-		int xoff = 0;
-		int xloc = 0;
-		int xend = xloc + w;
 		int yend = y + h;
 		int i, j;
-		int offset = yoff;
+		int offset = 0;
 		for (i = y; i < yend; i++)
 		{
 			int off2 = offset;
-			for (j = xloc; j < xend; j++)
+			for (j = 0; j < w; j++)
 			{
 				iImgPixels[j][i] = model.getRGB(pixels[off2++]);
 			}
@@ -110,17 +106,13 @@ class Brush implements ImageConsumer
 								 ColorModel model, int pixels[], int off, 
 								 int scansize)
 	{
-		int yoff = 0;
-		int xoff = 0;
-		int xloc = 0;
-		int xend = xloc + w;
 		int yend = y + h;
 		int i, j;
-		int offset = yoff;
+		int offset = 0;
 		for (i = y; i < yend; i++)
 		{
 			int off2 = offset;
-			for (j = xloc; j < xend; j++)
+			for (j = 0; j < w; j++)
 			{
 				iImgPixels[j][i] = model.getRGB(pixels[off2++]);
 			}

@@ -235,7 +235,6 @@ class ControlPanel extends Panel
 		String sConvert = null;
 		int i = 0;
 		int iLast = -1;
-		int iCount = 0;
 		int iLength = id.length();
 		while(i != -1)
 		{
