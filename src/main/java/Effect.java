@@ -6,7 +6,7 @@ import java.awt.Graphics;
 abstract class Effect
 {
 	/**
-	 * FadeEffect uses DOWN as its first frame index and UP as its first direction.
+	 * LivingLinks' buttonState: the button is pressed down or up.
 	 */
 	static final int DOWN = 0;
 	static final int UP = 1;

@@ -51,8 +51,8 @@ class FadeEffect extends Effect
 				imgFade[i-1].getSource(), filt));
 		}
 
-		curStep = DOWN;
-		dir = UP;
+		curStep = 0;
+		dir = FORWARD;
 	}
 
 	/**
@@ -65,9 +65,9 @@ class FadeEffect extends Effect
 		// 2 steps are needed, because with 1 curStep becomes -1.
 		curStep += dir;
 
-		if( curStep == DOWN-1)
+		if( curStep == -1)
 		{
-			curStep = UP;
+			curStep = 1;
 			dir = FORWARD;
 		}
 		else if(curStep == numSteps)
@@ -82,8 +82,8 @@ class FadeEffect extends Effect
 	 */
 	public void paintFrame(Graphics g)
 	{
-		// Any state other than 1 shifts the frame right and down by bevelWidth.
-		if( app.buttonState == 1)
+		// Any state other than UP shifts the frame right and down by bevelWidth.
+		if( app.buttonState == UP)
 		{
 			g.drawImage(imgFade[curStep], app.posX, app.posY, app);
 		}

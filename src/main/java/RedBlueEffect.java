@@ -58,9 +58,9 @@ class RedBlueEffect extends Effect
 	 */
 	public void paintFrame(Graphics g)
 	{
-		// Any state other than 1 shifts the image right and down by bevelWidth, the same as in
+		// Any state other than UP shifts the image right and down by bevelWidth, the same as in
 		// FadeEffect.
-		if( app.buttonState == 1)
+		if( app.buttonState == UP)
 		{
 			if( imgColor == RED)
 				g.drawImage(imgRed, app.posX, app.posY, app);

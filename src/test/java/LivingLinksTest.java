@@ -82,8 +82,8 @@ public class LivingLinksTest
 		FadeEffect fade = (FadeEffect)app.effect;
 		stop(app, fade.imgFade);
 		assertEquals(8, fade.numSteps);
-		fade.curStep = Effect.DOWN;
-		fade.dir = Effect.UP;
+		fade.curStep = 0;
+		fade.dir = FadeEffect.FORWARD;
 		
 		int[] seen = new int[16];
 		for(int k = 0; k < 16; k++)
